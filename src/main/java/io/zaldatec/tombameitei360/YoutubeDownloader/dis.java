@@ -233,7 +233,7 @@ public class dis extends Form
 
   @Override
   public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {
-    Object handler = lookupInFormEnvironment(Symbol.valueOf("any$" + getSimpleName(component) + "$" + eventName));
+    Object handler = lookupHandler("any$" + getSimpleName(component), eventName);
     if (!(handler instanceof ModuleMethod))
       return;
     Object[] all = new Object[args.length + 2];
