@@ -87,5 +87,8 @@ public class disTest
     screen.addToFormEnvironment(Symbol.valueOf("Network1$OnDisconnect"), screen.send$Mnerror);
     assertEquals(false, screen.dispatchEvent.applyN(screen.Network1, "Network1", "OnDisconnect", none));
     assertEquals("procedure 12 takes no 0 arguments", ShadowToast.getTextOfLatestToast());
+    screen.addToFormEnvironment(Symbol.valueOf("any$Network$OnConnect"), screen.send$Mnerror);
+    screen.dispatchGenericEvent.applyN(screen.Network1, "OnConnect", true, none);
+    assertEquals("procedure 12 takes no 2 arguments", ShadowToast.getTextOfLatestToast());
   }
 }
