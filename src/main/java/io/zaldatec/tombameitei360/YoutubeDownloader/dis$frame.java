@@ -25,31 +25,25 @@ public class dis$frame extends ModuleBody
   public Object apply0(ModuleMethod proc) throws Throwable {
     switch (proc.selector) {
       case 17: 
-        Object msg = dis.lambda2();
-        return msg;
+        return dis.lambda2();
       case 18: 
         // $define returns nothing, so Values.empty stands in as the Scheme "no value" result.
         $main.$define();
         return Values.empty;
       case 19: 
-        Object msg2 = dis.lambda3();
-        return msg2;
+        return dis.lambda3();
       case 20: 
         return $main.dis$Initialize();
       case 21: 
         return $main.dis$BackPressed();
       case 22: 
-        Object msg3 = dis.lambda4();
-        return msg3;
+        return dis.lambda4();
       case 23: 
-        Object msg4 = dis.lambda5();
-        return msg4;
+        return dis.lambda5();
       case 24: 
-        Object msg5 = dis.lambda6();
-        return msg5;
+        return dis.lambda6();
       case 25: 
-        Object msg6 = dis.lambda7();
-        return msg6;
+        return dis.lambda7();
       case 26: 
         return $main.AdMob_Banner1$AdLoaded();
       case 27: 
@@ -57,11 +51,9 @@ public class dis$frame extends ModuleBody
       case 28: 
         return $main.Network1$OnConnect();
       case 29: 
-        Object msg7 = dis.lambda8();
-        return msg7;
+        return dis.lambda8();
       case 30: 
-        Object msg8 = dis.lambda9();
-        return msg8;
+        return dis.lambda9();
       case 32: 
         return $main.AdMob_Interstitial1$AdClosed();
     }
@@ -76,9 +68,7 @@ public class dis$frame extends ModuleBody
     try {
     switch (proc.selector) {
       case 1: 
-
-          Object name = $main.getSimpleName(arg1);
-          return name;
+        return $main.getSimpleName(arg1);
       case 2: 
         $main.androidLogForm(arg1);
         return Values.empty; 
@@ -94,8 +84,7 @@ public class dis$frame extends ModuleBody
           throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
         }
 
-          Object lookupResult = $main.lookupInFormEnvironment(symbol);
-          return lookupResult;
+        return $main.lookupInFormEnvironment(symbol);
       }
       case 6: {
         Symbol symbol;
@@ -105,10 +94,9 @@ public class dis$frame extends ModuleBody
           throw new WrongType(e, "is-bound-in-form-environment", 1, arg1);
         }
 
-          boolean isBound = $main.isBoundInFormEnvironment(symbol);
-          // The Java boolean is boxed to the shared Boolean constants before it is returned as an
-          // Object.
-          return isBound ? Boolean.TRUE : Boolean.FALSE;
+        // The Java boolean is boxed to the shared Boolean constants before it is returned as an
+        // Object.
+        return $main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
       }
       case 11: 
         $main.addToFormDoAfterCreation(arg1);
@@ -152,8 +140,7 @@ public class dis$frame extends ModuleBody
           throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
         }
 
-          Object lookupResult = $main.lookupInFormEnvironment(symbol, arg2);
-          return lookupResult;
+        return $main.lookupInFormEnvironment(symbol, arg2);
       }
       case 7: {
         Symbol symbol;
@@ -174,8 +161,7 @@ public class dis$frame extends ModuleBody
           $main.addToGlobalVars(arg1, arg2);
           return Values.empty;
       case 16: 
-        Object lookupHandlerResult = $main.lookupHandler(arg1, arg2);
-          return lookupHandlerResult;
+        return $main.lookupHandler(arg1, arg2);
     }
 
     return super.apply2(proc, arg1, arg2);
@@ -217,8 +203,7 @@ public class dis$frame extends ModuleBody
           throw new WrongType(e, "dispatchEvent", 4, arg4);
         }
 
-          boolean eventResult = $main.dispatchEvent(component, componentName, eventName, args);
-          return eventResult ? Boolean.TRUE : Boolean.FALSE;
+        return $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
       }
       case 15: {
         Component component;
