@@ -218,14 +218,9 @@ public class dis$frame extends ModuleBody
         } catch (ClassCastException e) {
           throw new WrongType(e, "dispatchGenericEvent", 2, arg2);
         }
-        boolean notAlreadyHandled;
-        try {
-          // Scheme truthiness applies here: only Boolean.FALSE counts as false, so any other
-          // value, null included, sets notAlreadyHandled to true.
-          notAlreadyHandled = arg3 != Boolean.FALSE;
-        } catch (ClassCastException e) {
-          throw new WrongType(e, "dispatchGenericEvent", 3, arg3);
-        }
+        // Scheme truthiness applies here: only Boolean.FALSE counts as false, so any other
+        // value, null included, sets notAlreadyHandled to true.
+        boolean notAlreadyHandled = arg3 != Boolean.FALSE;
         Object[] args;
         try {
           args = (Object[])arg4;
